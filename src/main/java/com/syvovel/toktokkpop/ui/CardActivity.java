@@ -535,6 +535,14 @@ public class CardActivity extends ToolbarActivity implements View.OnClickListene
 
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Only a category's cards have a bookmark slot, so the favorites cards (category 0) get no menu.
+		if (category <= 0) return false;
+		getMenuInflater().inflate(R.menu.menu_card, menu);
+		return true;
+	}
+
+	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// menu bookmark
 		if (isBookmarked(getCurrentItemId())) menu.getItem(0).setTitle("Remove Bookmark");
@@ -677,7 +685,7 @@ public class CardActivity extends ToolbarActivity implements View.OnClickListene
 	}
 
 	public void removeBookmark() {
-		sharedPreferences.clear();
+		sharedPreferences.put(AppSharedPreferences.PREP_BOOKMARK_FOR_CATEGORY[category - 1], -1);
 		setBookmarkIcon(getCurrentItemId());
 	}
 

@@ -72,12 +72,12 @@ public class MainActivityForCreateDB extends Activity {
 				+ "ismarked INTEGER, isdeleted INTEGER);");
 
 		// The AppData arrays are read in parallel, so each one needs at least as many entries as
-		// korean. _id is the index starting at 0, and a second run on the same file fails on the
-		// primary key.
+		// korean. _id is the index plus 1, so ids start at 1, and a second run on the same file
+		// fails on the primary key.
 		for (i = 0; i < AppData.korean.length; i++) {
 			// The eight placeholders follow the column order of the CREATE TABLE above.
 			String sql = "insert into SENTENCE_LIST values(?, ?, ?, ?, ?, ?, ?, ?);";
-			db.execSQL(sql, new Object[] { i, AppData.korean[i],
+			db.execSQL(sql, new Object[] { i + 1, AppData.korean[i],
 					AppData.english[i], AppData.category[i], AppData.tips[i],
 					AppData.isFavorited[i], AppData.isMarked[i],
 					AppData.isDeleted[i] });

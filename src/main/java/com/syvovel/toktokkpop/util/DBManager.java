@@ -26,10 +26,10 @@ public class DBManager extends SQLiteOpenHelper {
     final static int version = 1;
     final static String dbName = "SentenceSet.sqlite";
     /**
-     * This path must match where SQLiteOpenHelper stores dbName for this package, or dbExists and
-     * copyDB point at a different file.
+     * The folder where SQLiteOpenHelper stores dbName for this context, so dbExists and copyDB
+     * point at the file the helper opens.
      */
-    final static String rootDir = "/data/data/com.syvovel.toktokkpop/databases/";
+    final String rootDir;
 
 	public static final String TABLE_NAME = "SENTENCE_LIST";
 	public static final String KEY_ID = "_id";
@@ -47,6 +47,7 @@ public class DBManager extends SQLiteOpenHelper {
 	
 	public DBManager(Context context) {
 		super(context, dbName,null, version);
+		rootDir = context.getDatabasePath(dbName).getParent() + File.separator;
 	}
 
     @Override
