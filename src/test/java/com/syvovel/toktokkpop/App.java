@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -22,6 +23,7 @@ import com.syvovel.toktokkpop.ui.ListActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,29 +68,50 @@ final class App {
     }
 
     /** The home screen, reached from the launcher once the splash's 2 s have passed. */
-    static Home3Activity home() {
+    static ActivityController<Home3Activity> home() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return next(intro);
+        return start(intro);
     }
 
     /** The category's sentence list, opened from the home screen's first tab. */
     static ListActivity category(int category) {
-        Home3Activity home = home();
+        Home3Activity home = home().get();
         tap(tabList(home, 0), category - 1);
         return next(home);
     }
 
     /** The screen that the given one started last, set up as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return App.<T>start(from).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> start(Activity from) {
+        Intent intent = parceled(shadowOf(from).getNextStartedActivity());
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The card screen's result, handed back to the list as Android hands it: through a parcel. */
+    static void back(CardActivity card, ListActivity list) {
+        card.onBackPressed();
+        shadowOf(list).receiveResult(card.getIntent(), shadowOf(card).getResultCode(),
+                parceled(shadowOf(card).getResultIntent()));
+    }
+
+    /** A copy of the intent as another activity receives it, its extras through a parcel. */
+    static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** The card screen of the list's row, opened by tapping it. */
