@@ -48,6 +48,7 @@ public class LaunchTest {
         assertTrue(intro.isFinishing());
 
         Home3Activity home = Robolectric.buildActivity(Home3Activity.class, next).setup().get();
+        assertTrue(home.getDatabasePath("SentenceSet.sqlite").exists());
         ViewPager pager = home.findViewById(R.id.pager);
         StringBuilder shown = new StringBuilder("Tabs:");
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
