@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvovel.toktokkpop.Data.SentenceSet;
 import com.syvovel.toktokkpop.ui.CardActivity;
 import com.syvovel.toktokkpop.ui.Home3Activity;
 import com.syvovel.toktokkpop.ui.IntroActivity;
@@ -158,6 +159,13 @@ final class App {
 
     static int drawableOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The ids of the sentences, in order. */
+    static List<Integer> ids(List<SentenceSet> list) {
+        List<Integer> ids = new ArrayList<>();
+        for (SentenceSet s : list) ids.add(s.getId());
+        return ids;
     }
 
     static void tap(ListView listView, int row) {

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,12 +115,10 @@ public class CardActivityTest {
         assertFalse(favoriteIds(card).contains(1));
     }
 
-    private static ArrayList<Integer> favoriteIds(CardActivity card) {
+    private static List<Integer> favoriteIds(CardActivity card) {
         ArrayList<SentenceSet> list = new ArrayList<>();
         new DBManager(card).getData(list);
-        ArrayList<Integer> ids = new ArrayList<>();
-        for (SentenceSet s : list) ids.add(s.getId());
-        return ids;
+        return App.ids(list);
     }
 
     @Test

@@ -22,12 +22,6 @@ import java.util.List;
 public class DataRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static List<Integer> ids(ArrayList<SentenceSet> list) {
-        List<Integer> ids = new ArrayList<>();
-        for (SentenceSet s : list) ids.add(s.getId());
-        return ids;
-    }
-
     @Test
     public void categoryListsLeaveDeletedRowsOutWhileFavoritesSpanCategories() {
         DBManager db = new DBManager(context);
@@ -39,10 +33,10 @@ public class DataRulesTest {
         db.update(10, DBManager.KEY_FAV, 1);
         ArrayList<SentenceSet> kpop = new ArrayList<>();
         db.getData(kpop, 1);
-        assertEquals(List.of(1, 3), ids(kpop));
+        assertEquals(List.of(1, 3), App.ids(kpop));
         ArrayList<SentenceSet> favorites = new ArrayList<>();
         db.getData(favorites);
-        assertEquals(List.of(2, 6, 10), ids(favorites));
+        assertEquals(List.of(2, 6, 10), App.ids(favorites));
         assertEquals(5, favorites.get(2).getCategory());
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class Tab2 extends Fragment implements AdapterView.OnItemClickListener {
 
 	private ListAdapter listAdapter;
-	private ArrayList<SentenceSet> list = new ArrayList<SentenceSet>();
+	private ArrayList<SentenceSet> list;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

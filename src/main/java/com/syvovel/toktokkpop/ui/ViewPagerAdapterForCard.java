@@ -15,13 +15,11 @@ import java.util.ArrayList;
 public class ViewPagerAdapterForCard extends FragmentStatePagerAdapter {
     private Context context;
     private ArrayList<SentenceSet> list;
-    private int category;
 
     public ViewPagerAdapterForCard(Context context, FragmentManager fm, ArrayList<SentenceSet> list, int category) {
         super(fm);
         this.context = context;
         this.list = list;
-        this.category = category;
     }
 
     @Override
