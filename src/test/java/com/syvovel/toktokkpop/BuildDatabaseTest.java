@@ -52,6 +52,7 @@ public class BuildDatabaseTest {
         assertTrue(rows(copied.getPath()).startsWith("1|" + AppData.korean[0] + "|"));
 
         main.writeDatabase(folder.getRoot().getPath());
+        main.writeDatabase(folder.getRoot().getPath());
         String written = rows(new File(folder.getRoot(), "SentenceSet.sql").getPath());
         assertEquals(AppData.korean.length, written.split("\n").length);
         assertTrue(written.startsWith("0|" + AppData.korean[0] + "|" + AppData.english[0] + "|1|0\n"));
@@ -67,6 +68,8 @@ public class BuildDatabaseTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivityForCreateDB create = Robolectric.buildActivity(MainActivityForCreateDB.class).setup().get();
         String written = rows(sql.getPath());
+        Robolectric.buildActivity(MainActivityForCreateDB.class).setup();
+        assertEquals(written, rows(sql.getPath()));
         assertTrue(written.startsWith("1|" + AppData.korean[0] + "|" + AppData.english[0] + "|1|"
                 + AppData.tips[0] + "|0|1|0\n"));
         new DBManager(create).copyDB(create);

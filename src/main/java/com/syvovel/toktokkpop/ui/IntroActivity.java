@@ -40,6 +40,13 @@ public class IntroActivity extends Activity {
 		textView.startAnimation(ac.getAnimationControl(mContext, 0));
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the 2000 ms pass must not open the home screen afterwards.
+		handler.removeCallbacks(mRun);
+		super.onDestroy();
+	}
+
 	Runnable mRun = new Runnable() {
 		@Override
 		public void run() {

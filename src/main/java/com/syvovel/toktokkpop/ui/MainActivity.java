@@ -49,6 +49,7 @@ public class MainActivity extends Activity {
 		try {
 			db = SQLiteDatabase.openDatabase(sentenceSql, null,
 					SQLiteDatabase.OPEN_READWRITE);
+			db.close();
 		} catch (Exception e) {
 		}
 
@@ -64,11 +65,11 @@ public class MainActivity extends Activity {
 				+ "_id INTEGER PRIMARY KEY AUTOINCREMENT, korean TEXT, english TEXT,"
 				+ " category INTEGER, state INTEGER);");
 
-		// _id is the array index starting at 0. Running this again on a filled file fails on the
-		// primary key.
+		// _id is the array index starting at 0. Running this again on a filled file replaces the
+		// rows it wrote before.
 		for (i = 0; i < AppData.korean.length; i++) {
 			// The state column is always set to 0.
-			String sql = "insert into SENTENCE_LIST values(?, ?, ?, ?, 0);\n";
+			String sql = "insert or replace into SENTENCE_LIST values(?, ?, ?, ?, 0);\n";
 			db.execSQL(sql, new Object[] { i, AppData.korean[i],
 					AppData.english[i], AppData.category[i] });
 		}
@@ -82,6 +83,8 @@ public class MainActivity extends Activity {
 			result += c.getInt(0) + ": " + c.getString(1) + "(" + c.getString(2)
 					+ ") [" + c.getInt(3) + ", " + c.getInt(4) + "]\n";
 		}
+		c.close();
+		db.close();
 		Log.i("####", result);
 	}
 

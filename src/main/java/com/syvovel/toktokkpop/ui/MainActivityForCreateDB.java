@@ -55,6 +55,7 @@ public class MainActivityForCreateDB extends Activity {
 		try {
 			db = SQLiteDatabase.openDatabase(sentenceSql, null,
 					SQLiteDatabase.OPEN_READWRITE);
+			db.close();
 		} catch (Exception e) {
 		}
 
@@ -73,10 +74,10 @@ public class MainActivityForCreateDB extends Activity {
 
 		// The AppData arrays are read in parallel, so each one needs at least as many entries as
 		// korean. _id is the index plus 1, so ids start at 1, and a second run on the same file
-		// fails on the primary key.
+		// replaces the rows it wrote before.
 		for (i = 0; i < AppData.korean.length; i++) {
 			// The eight placeholders follow the column order of the CREATE TABLE above.
-			String sql = "insert into SENTENCE_LIST values(?, ?, ?, ?, ?, ?, ?, ?);";
+			String sql = "insert or replace into SENTENCE_LIST values(?, ?, ?, ?, ?, ?, ?, ?);";
 			db.execSQL(sql, new Object[] { i + 1, AppData.korean[i],
 					AppData.english[i], AppData.category[i], AppData.tips[i],
 					AppData.isFavorited[i], AppData.isMarked[i],
@@ -94,6 +95,8 @@ public class MainActivityForCreateDB extends Activity {
 					+ ") [" + c.getInt(3) + "][" + c.getString(4) + "][" + c.getInt(5)
 					+ "][" + c.getInt(6) + "][" + c.getInt(7) + "]\n";
 		}
+		c.close();
+		db.close();
 		Log.i("####", result);
 	}
 

@@ -67,13 +67,11 @@ public class CaptureManager {
         String fileName = "img"+num+".jpg";
 
         File file = new File(getFilePath(), fileName);
-        FileOutputStream outputStream;
 
-        try {
-            outputStream = new FileOutputStream(file);
+        // try-with-resources closes the stream when compress or flush fails too.
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
 
             // The media scanner broadcast lets the saved image show up in gallery apps.
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -81,6 +79,9 @@ public class CaptureManager {
         }
         catch (Exception e) {
             Log.e("###CAPTURE_ERROR","error: "+e.toString());
+            // A half-written file would count as saved in fileExists.
+            file.delete();
+            Toast.makeText(mContext, "Image not saved.", Toast.LENGTH_SHORT).show();
         }
     }
 

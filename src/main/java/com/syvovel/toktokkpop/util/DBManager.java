@@ -115,6 +115,7 @@ public class DBManager extends SQLiteOpenHelper {
                     cursor.getInt(6),       // mar
                     cursor.getInt(7)));     // del
 		}
+		cursor.close();
 		
 		db.close();
 	}
@@ -139,6 +140,7 @@ public class DBManager extends SQLiteOpenHelper {
                     cursor.getInt(6),       // mar
                     cursor.getInt(7)));     // del
         }
+        cursor.close();
 
         db.close();
     }
@@ -160,9 +162,9 @@ public class DBManager extends SQLiteOpenHelper {
         File rootFile = new File(rootDir);
         File dbFile = new File(rootDir + dbName);
 
-        try {
-            InputStream is = assetManager.open(dbName, AssetManager.ACCESS_BUFFER);
-            BufferedInputStream bif = new BufferedInputStream(is);
+        // try-with-resources closes the streams on an IOException too.
+        try (InputStream is = assetManager.open(dbName, AssetManager.ACCESS_BUFFER);
+             BufferedInputStream bif = new BufferedInputStream(is)) {
 
             if (!rootFile.exists())
                 rootFile.mkdirs();
@@ -170,23 +172,19 @@ public class DBManager extends SQLiteOpenHelper {
             if (!dbFile.exists())
                 dbFile.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(dbFile);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+            try (FileOutputStream fos = new FileOutputStream(dbFile);
+                 BufferedOutputStream bos = new BufferedOutputStream(fos)) {
 
-            int readBytes = 0;
-            byte[] buffer = new byte[1024];
+                int readBytes = 0;
+                byte[] buffer = new byte[1024];
 
-            // read returns -1 at end of stream. Only readBytes bytes are written, so a short final
-            // chunk is not padded.
-            while ((readBytes = bif.read(buffer, 0, 1024)) != -1)
-                bos.write(buffer, 0, readBytes);
+                // read returns -1 at end of stream. Only readBytes bytes are written, so a short
+                // final chunk is not padded.
+                while ((readBytes = bif.read(buffer, 0, 1024)) != -1)
+                    bos.write(buffer, 0, readBytes);
 
-            bos.flush();
-            bos.close();
-            fos.close();
-
-            bif.close();
-            is.close();
+                bos.flush();
+            }
         } catch (IOException e) {
             Log.e("IOException: ", e.getMessage());
         }
