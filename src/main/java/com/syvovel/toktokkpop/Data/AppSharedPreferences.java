@@ -94,8 +94,7 @@ public class AppSharedPreferences {
     public int getValue(String key, int dfValue) {
         SharedPreferences prefs = context.getSharedPreferences(PREP_NAME, Context.MODE_PRIVATE);
         try {
-            int x = prefs.getInt(key, dfValue);
-            return x;
+            return prefs.getInt(key, dfValue);
 
         } catch (Exception e) {
             return dfValue;

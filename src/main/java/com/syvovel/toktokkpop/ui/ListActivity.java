@@ -196,10 +196,8 @@ public class ListActivity extends ToolbarActivity implements
 	private void updateList(Intent data) {
 		// Remove previous data (list)
 		list.clear();
-		list = null;
 
 		// Refresh from updated data
-		list = new ArrayList<SentenceSet>();
 		list = (ArrayList<SentenceSet>) data.getSerializableExtra("dataList");
 	}
 

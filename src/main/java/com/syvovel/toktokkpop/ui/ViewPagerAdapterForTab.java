@@ -15,11 +15,11 @@ public class ViewPagerAdapterForTab extends FragmentStatePagerAdapter {
 
 
     // Build a Constructor and assign the passed Values to appropriate values in the class
-    public ViewPagerAdapterForTab(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public ViewPagerAdapterForTab(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
 
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
 
     }
 
@@ -30,18 +30,15 @@ public class ViewPagerAdapterForTab extends FragmentStatePagerAdapter {
 
         if(position == 0) // if the position is 0 we are returning the First tab
         {
-            Tab1 tab1 = new Tab1();
-            return tab1;
+            return new Tab1();
         }
         else if (position == 1)             // if the position is 1 we are returning the second tab
         {
-            Tab2 tab2 = new Tab2();
-            return tab2;
+            return new Tab2();
         } else {
             // Every position from 2 upward falls through to Tab3, so a tab count above three
             // repeats it.
-            Tab3 tab3 = new Tab3();
-            return tab3;
+            return new Tab3();
         }
     }
 
