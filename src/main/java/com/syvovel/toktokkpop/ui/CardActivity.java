@@ -472,7 +472,7 @@ public class CardActivity extends ToolbarActivity implements View.OnClickListene
 	}
 
 	private void setFavButtonAnimation() {
-		btnFav.startAnimation(ac.getAnimationControl(context, 3));
+		btnFav.startAnimation(ac.getAnimationControl(context, ac.scaleInflate));
 	}
 
 	private void playAudioFile() {

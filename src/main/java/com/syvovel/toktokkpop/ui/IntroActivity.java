@@ -37,7 +37,7 @@ public class IntroActivity extends Activity {
 
 		TextView textView = (TextView) findViewById(R.id.textView1);
 		textView.setTypeface(typefaceBold);
-		textView.startAnimation(ac.getAnimationControl(mContext, 0));
+		textView.startAnimation(ac.getAnimationControl(mContext, ac.slideLeftIn));
 	}
 
 	@Override
