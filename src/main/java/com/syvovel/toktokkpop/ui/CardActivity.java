@@ -553,15 +553,15 @@ public class CardActivity extends ToolbarActivity implements View.OnClickListene
 		else menu.getItem(1).setTitle("Sound On");
 
 		// menu hide korean
-		if (isTextHiden(0)) menu.getItem(2).setTitle("Show Korean");
+		if (isTextHidden(0)) menu.getItem(2).setTitle("Show Korean");
 		else menu.getItem(2).setTitle("Hide Korean");
 
 		// menu hide english
-		if (isTextHiden(1)) menu.getItem(3).setTitle("Show English");
+		if (isTextHidden(1)) menu.getItem(3).setTitle("Show English");
 		else menu.getItem(3).setTitle("Hide English");
 
 		// menu hide romanization
-		if (isTextHiden(2)) menu.getItem(4).setTitle("Show Romanization");
+		if (isTextHidden(2)) menu.getItem(4).setTitle("Show Romanization");
 		else menu.getItem(4).setTitle("Hide Romanization");
 
 		return true;
@@ -601,15 +601,15 @@ public class CardActivity extends ToolbarActivity implements View.OnClickListene
 						Toast.makeText(CardActivity.this, message, Toast.LENGTH_SHORT).show();
 						break;
 					case R.id.action_hide_korean:
-						if (isTextHiden(0))     toggleText(0, false);
+						if (isTextHidden(0))     toggleText(0, false);
 						else toggleText(0, true);
 						break;
 					case R.id.action_hide_english:
-						if (isTextHiden(1))     toggleText(1, false);
+						if (isTextHidden(1))     toggleText(1, false);
 						else toggleText(1, true);
 						break;
 					case R.id.action_hide_roman:
-						if (isTextHiden(2))     toggleText(2, false);
+						if (isTextHidden(2))     toggleText(2, false);
 						else toggleText(2, true);
 						break;
 					case R.id.action_info:
@@ -630,7 +630,7 @@ public class CardActivity extends ToolbarActivity implements View.OnClickListene
 	 * The section is 0 for Korean, 1 for English and 2 for romanization, the same numbering as
 	 * toggleText.
 	 */
-	public boolean isTextHiden(int section) {
+	public boolean isTextHidden(int section) {
 		return sharedPreferences.getValue(section, false);
 	}
 

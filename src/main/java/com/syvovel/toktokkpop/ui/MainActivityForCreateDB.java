@@ -38,13 +38,13 @@ public class MainActivityForCreateDB extends Activity {
 		textViewTitle.setText("home");
 
 		FileManager fm = new FileManager();
-		String picture_path;
+		String dirPath;
 		DeviceStateUtility dsu = new DeviceStateUtility();
 
 		// Nothing is written when external storage is not available.
 		if (dsu.isExternalStorageAvailable()) {
-			picture_path = fm.makeExternalStorageDir(getString(R.string.external_storage_dir_name));
-			writeDatabase(picture_path);
+			dirPath = fm.makeExternalStorageDir(getString(R.string.external_storage_dir_name));
+			writeDatabase(dirPath);
 		}
 	}
 
