@@ -48,7 +48,6 @@ public class Tab2 extends Fragment implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), CardActivity.class);
 		intent.putExtra("category", 0);
-		intent.putExtra("isCard", true);
 		intent.putExtra("dataList", list);
 		intent.putExtra("position", position);
 		startActivity(intent);
